@@ -22,7 +22,7 @@ final class SignalSet {
     }
 
     void post(Map<String, Object> signals) {
-        signals.each { id, obj -> post((String) id, obj) }
+        signals.each { id, obj -> post(id, obj) }
     }
 
     boolean test(String id, Object value) {
